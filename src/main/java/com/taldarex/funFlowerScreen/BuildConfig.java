@@ -1,0 +1,5 @@
+package com.taldarex.funFlowerScreen;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
