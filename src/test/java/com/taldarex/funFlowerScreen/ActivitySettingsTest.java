@@ -1,6 +1,7 @@
 package com.taldarex.funFlowerScreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,9 +35,9 @@ public class ActivitySettingsTest {
 		String on = app.getResources().getResourceEntryName(checked);
 		String off = app.getResources().getResourceEntryName(unchecked);
 		assertTrue(app.getSharedPreferences(on, 0).getBoolean(on, false));
-		assertEquals(false, app.getSharedPreferences(off, 0).getBoolean(off, true));
+		assertFalse(app.getSharedPreferences(off, 0).getBoolean(off, true));
 		assertTrue(((RadioButton) settings.findViewById(checked)).isChecked());
-		assertEquals(false, ((RadioButton) settings.findViewById(unchecked)).isChecked());
+		assertFalse(((RadioButton) settings.findViewById(unchecked)).isChecked());
 	}
 
 	@Test
@@ -44,7 +45,7 @@ public class ActivitySettingsTest {
 		Activity settings = open();
 		for (int[] pair : pairs) {
 			assertTrue(((RadioButton) settings.findViewById(pair[0])).isChecked());
-			assertEquals(false, ((RadioButton) settings.findViewById(pair[1])).isChecked());
+			assertFalse(((RadioButton) settings.findViewById(pair[1])).isChecked());
 			settings.findViewById(pair[1]).performClick();
 			assertStored(settings, pair[1], pair[0]);
 		}
