@@ -36,6 +36,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	private final Application app = RuntimeEnvironment.getApplication();
+	private final SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+	private final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 
 	private ViewGroup touch(MainActivity main, float x, float y) {
 		ViewGroup layout = main.findViewById(R.id.layout);
@@ -69,14 +71,12 @@ public class MainActivityTest {
 
 	@Test
 	public void touchDoesNotVibrateWhenVibrationIsOff() {
-		Robolectric.setupActivity(ActivitySettings.class).findViewById(R.id.optVibrationOff).performClick();
-		Robolectric.setupActivity(ActivitySettings.class).findViewById(R.id.optSoundOff).performClick();
+		ActivitySettings settings = Robolectric.setupActivity(ActivitySettings.class);
+		settings.findViewById(R.id.optVibrationOff).performClick();
+		settings.findViewById(R.id.optSoundOff).performClick();
 		touch(Robolectric.setupActivity(MainActivity.class), 10, 10);
 		assertFalse(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
 	}
-
-	private final SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
-	private final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 
 	private void sample(float x, float y) {
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {x, y, 9.8f}).build());
