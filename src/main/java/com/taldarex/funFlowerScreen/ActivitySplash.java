@@ -90,7 +90,11 @@ public class ActivitySplash extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.taldarex.funFlowerScreen"));
+				try {
 				startActivity(rateIntent);
+				} catch( ActivityNotFoundException e) {
+					startActivity(new Intent( Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.taldarex.funFlowerScreen")));
+				}
 			}
 		});	
 		// More Apps Button Click

@@ -17,6 +17,13 @@ public class DeviceAlertUtil {
        MediaPlayer mediaPlayer = MediaPlayer.create(context,
          id);
        mediaPlayer.setLooping(false);
+       // Each touch creates a player, so each is released once its sound has played.
+       mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+         mp.release();
+        }
+       });
        mediaPlayer.start();
       }
      });

@@ -53,6 +53,15 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		linear = (RelativeLayout) findViewById(R.id.layout);
 	    linear.setOnTouchListener(this);		
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The listener was registered only when the shake option was on.
+		if (mySensorManager != null) {
+			mySensorManager.unregisterListener(mySensorEventListener);
+		}
+	}
 	    
 	    /**
 	     * True when at least two axes jumped past the threshold. For example, x 0→10 with y 0→-10

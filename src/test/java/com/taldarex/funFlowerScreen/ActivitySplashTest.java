@@ -57,11 +57,17 @@ public class ActivitySplashTest {
 	}
 
 	@Test
-	public void rateUsOpensStoreDetails() throws Exception {
-		launch(app).findViewById(R.id.btnRateUs).performClick();
+	public void rateUsOpensStoreDetailsOrWebPageWithoutStore() throws Exception {
+		Activity splash = launch(app);
+		splash.findViewById(R.id.btnRateUs).performClick();
 		Intent intent = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("market://details?id=com.taldarex.funFlowerScreen", intent.getDataString());
+
+		shadowOf(app).checkActivities(true);
+		handle("http://play.google.com/store/apps/details?id=com.taldarex.funFlowerScreen");
+		splash.findViewById(R.id.btnRateUs).performClick();
+		assertEquals("http://play.google.com/store/apps/details?id=com.taldarex.funFlowerScreen", shadowOf(app).getNextStartedActivity().getDataString());
 	}
 
 	@Test

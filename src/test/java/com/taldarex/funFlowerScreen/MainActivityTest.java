@@ -25,11 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,6 +69,9 @@ public class MainActivityTest {
 		assertEquals(1, players.size());
 		assertEquals(R.raw.soundeffect, players.get(0).getSourceResId());
 		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+		// Once the sound has played, its player is released.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
 	}
 
 	@Test
@@ -85,7 +90,8 @@ public class MainActivityTest {
 	@Test
 	public void shakeOnTwoAxesInTwoConsecutiveSamplesFinishes() {
 		shadowOf(sensors).addSensor(accelerometer);
-		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
 		sample(0, 0);
 		// One axis alone is no jump.
 		sample(20, 0);
@@ -96,6 +102,8 @@ public class MainActivityTest {
 		assertFalse(main.isFinishing());
 		sample(10, 10);
 		assertTrue(main.isFinishing());
+		controller.pause().stop().destroy();
+		assertTrue(shadowOf(sensors).getListeners().isEmpty());
 	}
 
 	@Test
