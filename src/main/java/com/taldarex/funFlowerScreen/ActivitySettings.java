@@ -39,19 +39,19 @@ public class ActivitySettings extends Activity {
 		optShakeFixOn = (RadioButton) findViewById(R.id.optShakeFixOn);
 		optShakeFixOff = (RadioButton) findViewById(R.id.optShakeFixOff);
 		// Set default sound selection.
-		SharedPreferences settings = getSharedPreferences("optSoundOn", 0);
+		SharedPreferences settings = getSharedPreferences("optSoundOn", MODE_PRIVATE);
 		optSoundOn.setChecked(settings.getBoolean("optSoundOn", true));
-		settings = getSharedPreferences("optSoundOff", 0);
+		settings = getSharedPreferences("optSoundOff", MODE_PRIVATE);
 		optSoundOff.setChecked(settings.getBoolean("optSoundOff", false));
 		// Set default vibration selection.
-		settings = getSharedPreferences("optVibrationOn", 0);
+		settings = getSharedPreferences("optVibrationOn", MODE_PRIVATE);
 		optVibrationOn.setChecked(settings.getBoolean("optVibrationOn", true));
-		settings = getSharedPreferences("optVibrationOff", 0);
+		settings = getSharedPreferences("optVibrationOff", MODE_PRIVATE);
 		optVibrationOff.setChecked(settings.getBoolean("optVibrationOff", false));
 		// Set default shake selection.
-		settings = getSharedPreferences("optShakeFixOn", 0);
+		settings = getSharedPreferences("optShakeFixOn", MODE_PRIVATE);
 		optShakeFixOn.setChecked(settings.getBoolean("optShakeFixOn", true));
-		settings = getSharedPreferences("optShakeFixOff", 0);
+		settings = getSharedPreferences("optShakeFixOff", MODE_PRIVATE);
 		optShakeFixOff.setChecked(settings.getBoolean("optShakeFixOff", false));
 		// Button Events.
 		btnBack.setOnClickListener(new View.OnClickListener() {
@@ -75,14 +75,14 @@ public class ActivitySettings extends Activity {
 		optSoundOn.setOnClickListener(new View.OnClickListener(){
 		    public void onClick(View v) {
 		    	//Sound ON
-		    	SharedPreferences settings = getSharedPreferences("optSoundOn", 0);
+		    	SharedPreferences settings = getSharedPreferences("optSoundOn", MODE_PRIVATE);
 		    	SharedPreferences.Editor editor = settings.edit();
 		    	editor.putBoolean("optSoundOn", optSoundOn.isChecked());
 		    	// commit() writes synchronously, so the value is stored before this handler
 		    	// returns.
 		    	editor.commit();
 		    	//Sound OFF
-		    	editor = getSharedPreferences("optSoundOff", 0).edit();
+		    	editor = getSharedPreferences("optSoundOff", MODE_PRIVATE).edit();
 		    	editor.putBoolean("optSoundOff", optSoundOff.isChecked());
 		    	editor.commit();
 		    }
@@ -91,12 +91,12 @@ public class ActivitySettings extends Activity {
 		optSoundOff.setOnClickListener(new View.OnClickListener(){
 		    public void onClick(View v) {
 		    	//Sound OFF
-		    	SharedPreferences settings = getSharedPreferences("optSoundOff", 0);
+		    	SharedPreferences settings = getSharedPreferences("optSoundOff", MODE_PRIVATE);
 		    	SharedPreferences.Editor editor = settings.edit();
 		    	editor.putBoolean("optSoundOff", optSoundOff.isChecked());
 		    	editor.commit();
 		    	//Sound ON
-		    	editor = getSharedPreferences("optSoundOn", 0).edit();
+		    	editor = getSharedPreferences("optSoundOn", MODE_PRIVATE).edit();
 		    	editor.putBoolean("optSoundOn", optSoundOn.isChecked());
 		    	editor.commit();
 		    }
@@ -106,12 +106,12 @@ public class ActivitySettings extends Activity {
 		optVibrationOn.setOnClickListener(new View.OnClickListener(){
 		    public void onClick(View v) {
 		    	//Vibration ON
-		    	SharedPreferences settings = getSharedPreferences("optVibrationOn", 0);
+		    	SharedPreferences settings = getSharedPreferences("optVibrationOn", MODE_PRIVATE);
 		    	SharedPreferences.Editor editor = settings.edit();
 		    	editor.putBoolean("optVibrationOn", optVibrationOn.isChecked());
 		    	editor.commit();
 		    	//Vibration OFF
-		    	editor = getSharedPreferences("optVibrationOff", 0).edit();
+		    	editor = getSharedPreferences("optVibrationOff", MODE_PRIVATE).edit();
 		    	editor.putBoolean("optVibrationOff", optVibrationOff.isChecked());
 		    	editor.commit();
 		    }
@@ -120,12 +120,12 @@ public class ActivitySettings extends Activity {
 		optVibrationOff.setOnClickListener(new View.OnClickListener(){
 		    public void onClick(View v) {
 		    	//Vibration OFF
-		    	SharedPreferences settings = getSharedPreferences("optVibrationOff", 0);
+		    	SharedPreferences settings = getSharedPreferences("optVibrationOff", MODE_PRIVATE);
 		    	SharedPreferences.Editor editor = settings.edit();
 		    	editor.putBoolean("optVibrationOff", optVibrationOff.isChecked());
 		    	editor.commit();
 		    	//Vibration ON
-		    	editor = getSharedPreferences("optVibrationOn", 0).edit();
+		    	editor = getSharedPreferences("optVibrationOn", MODE_PRIVATE).edit();
 		    	editor.putBoolean("optVibrationOn", optVibrationOn.isChecked());
 		    	editor.commit();
 		    }
@@ -136,12 +136,12 @@ public class ActivitySettings extends Activity {
 		optShakeFixOn.setOnClickListener(new View.OnClickListener(){
 		    public void onClick(View v) {
 		    	//Shake ON
-		    	SharedPreferences settings = getSharedPreferences("optShakeFixOn", 0);
+		    	SharedPreferences settings = getSharedPreferences("optShakeFixOn", MODE_PRIVATE);
 		    	SharedPreferences.Editor editor = settings.edit();
 		    	editor.putBoolean("optShakeFixOn", optShakeFixOn.isChecked());
 		    	editor.commit();
 		    	//Shake OFF
-		    	editor = getSharedPreferences("optShakeFixOff", 0).edit();
+		    	editor = getSharedPreferences("optShakeFixOff", MODE_PRIVATE).edit();
 		    	editor.putBoolean("optShakeFixOff", optShakeFixOff.isChecked());
 		    	editor.commit();
 		    }
@@ -150,12 +150,12 @@ public class ActivitySettings extends Activity {
 		optShakeFixOff.setOnClickListener(new View.OnClickListener(){
 		    public void onClick(View v) {
 		    	//Shake OFF
-		    	SharedPreferences settings = getSharedPreferences("optShakeFixOff", 0);
+		    	SharedPreferences settings = getSharedPreferences("optShakeFixOff", MODE_PRIVATE);
 		    	SharedPreferences.Editor editor = settings.edit();
 		    	editor.putBoolean("optShakeFixOff", optShakeFixOff.isChecked());
 		    	editor.commit();
 		    	//Shake ON
-		    	editor = getSharedPreferences("optShakeFixOn", 0).edit();
+		    	editor = getSharedPreferences("optShakeFixOn", MODE_PRIVATE).edit();
 		    	editor.putBoolean("optShakeFixOn", optShakeFixOn.isChecked());
 		    	editor.commit();
 		    }

@@ -41,7 +41,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		setContentView(R.layout.activity_main);
 
 		// This is read once here, and the listener is registered only when the option is on.
-		boolean boolShakeFixOn = getSharedPreferences("optShakeFixOn", 0).getBoolean("optShakeFixOn", true);
+		boolean boolShakeFixOn = getSharedPreferences("optShakeFixOn", MODE_PRIVATE).getBoolean("optShakeFixOn", true);
 		if (boolShakeFixOn) {
 			// get reference to SensorManager
 			mySensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
@@ -127,8 +127,8 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	        case MotionEvent.ACTION_DOWN:
 	    		addViewToExistingView((int)event.getX(), (int)event.getY());
 	    		
-				boolean boolVibrateOn = getSharedPreferences("optVibrationOn", 0).getBoolean("optVibrationOn", true);
-				boolean boolSoundOn = getSharedPreferences("optSoundOn", 0).getBoolean("optSoundOn", true);
+				boolean boolVibrateOn = getSharedPreferences("optVibrationOn", MODE_PRIVATE).getBoolean("optVibrationOn", true);
+				boolean boolSoundOn = getSharedPreferences("optSoundOn", MODE_PRIVATE).getBoolean("optSoundOn", true);
 				
 				if (boolVibrateOn) {
 					DeviceAlertUtil.vibrationAlert(context, 100);

@@ -20,7 +20,7 @@ public class SharedPreference {
 	 * Returns the stored ids, or null when nothing was ever stored (the first run).
 	 */
 	public List<String> loadFavorites(Context context) {
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		if (!settings.contains(FAVORITES)) {
 			return null;
 		}
@@ -33,14 +33,14 @@ public class SharedPreference {
 			favorites = new ArrayList<String>();
 		}
 		favorites.add(id);
-		context.getSharedPreferences(PREFS_NAME, 0).edit().putString(FAVORITES, TextUtils.join(",", favorites)).commit();
+		context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putString(FAVORITES, TextUtils.join(",", favorites)).commit();
 	}
 
 	public void removeFavorite(Context context, String id) {
 		List<String> favorites = loadFavorites(context);
 		if (favorites != null) {
 			favorites.remove(id);
-			context.getSharedPreferences(PREFS_NAME, 0).edit().putString(FAVORITES, TextUtils.join(",", favorites)).commit();
+			context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putString(FAVORITES, TextUtils.join(",", favorites)).commit();
 		}
 	}
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.RadioButton;
 
@@ -34,8 +35,8 @@ public class ActivitySettingsTest {
 	private void assertStored(Activity settings, int checked, int unchecked) {
 		String on = app.getResources().getResourceEntryName(checked);
 		String off = app.getResources().getResourceEntryName(unchecked);
-		assertTrue(app.getSharedPreferences(on, 0).getBoolean(on, false));
-		assertFalse(app.getSharedPreferences(off, 0).getBoolean(off, true));
+		assertTrue(app.getSharedPreferences(on, Context.MODE_PRIVATE).getBoolean(on, false));
+		assertFalse(app.getSharedPreferences(off, Context.MODE_PRIVATE).getBoolean(off, true));
 		assertTrue(((RadioButton) settings.findViewById(checked)).isChecked());
 		assertFalse(((RadioButton) settings.findViewById(unchecked)).isChecked());
 	}
