@@ -33,7 +33,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	 */
 	private final int shakeThreshold = 9; 
 	private boolean shakeInitiated = false; 
-	RelativeLayout linear;
+	RelativeLayout layout;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -50,8 +50,8 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 					SensorManager.SENSOR_DELAY_NORMAL);
 		}		
 		context = this;
-		linear = (RelativeLayout) findViewById(R.id.layout);
-	    linear.setOnTouchListener(this);		
+		layout = (RelativeLayout) findViewById(R.id.layout);
+	    layout.setOnTouchListener(this);		
 	}
 
 	@Override
@@ -200,16 +200,16 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	    // The bitmap is decoded only to measure it. Half its size centres the view on the touch,
 	    // so a 200×100 image touched at (500,300) is placed at (400,250).
 	    Bitmap b = BitmapFactory.decodeResource(context.getResources(), resID);
-	    int centrix_x = b.getWidth()/2;
-	    int centrix_y = b.getHeight()/2;
+	    int centre_x = b.getWidth()/2;
+	    int centre_y = b.getHeight()/2;
 		  
 		LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams( 
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT); 
 		LinearLayout new_layout = new LinearLayout(context); 
 		new_layout.setLayoutParams(lparams);
 		new_layout.setBackgroundResource(resID);
-		new_layout.setX(x_cord-centrix_x);
-		new_layout.setY(y_cord-centrix_y);
-		linear.addView(new_layout);
+		new_layout.setX(x_cord-centre_x);
+		new_layout.setY(y_cord-centre_y);
+		layout.addView(new_layout);
 	}
 }
