@@ -152,7 +152,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 			if (selectedImages.size() > 1) {
 				// This picks 1..size, then subtracts 1 when reading. For size 3, nextInt(3)+1
 				// gives 1..3 and reads elements 0..2. With one favorite, element 0 is read.
-				randomNumber = r.nextInt(selectedImages.size() + 1 - 1) + 1;
+				randomNumber = r.nextInt(selectedImages.size()) + 1;
 			}
 			// Favorites are resource ids stored as decimal strings and are parsed back here.
 			resID = Integer.valueOf(selectedImages.get(randomNumber-1));
