@@ -33,14 +33,18 @@ public class SharedPreference {
 			favorites = new ArrayList<String>();
 		}
 		favorites.add(id);
-		context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putString(FAVORITES, TextUtils.join(",", favorites)).commit();
+		saveFavorites(context, favorites);
 	}
 
 	public void removeFavorite(Context context, String id) {
 		List<String> favorites = loadFavorites(context);
 		if (favorites != null) {
 			favorites.remove(id);
-			context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putString(FAVORITES, TextUtils.join(",", favorites)).commit();
+			saveFavorites(context, favorites);
 		}
+	}
+
+	private void saveFavorites(Context context, List<String> favorites) {
+		context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putString(FAVORITES, TextUtils.join(",", favorites)).commit();
 	}
 }
